@@ -23,6 +23,13 @@ import okhttp3.MediaType;
 
 public class OK {
 
+    /**
+     * 接口地址，可用系统属性api.url指向别的服务器
+     */
+    private static String apiUrl() {
+        return System.getProperty("api.url", "http://api.example/interface.php");
+    }
+
     public static void UserCenter(final Context context,
                                   final int flag,
                                   final String userid,
@@ -45,7 +52,7 @@ public class OK {
         }
         // 请求内容含密码，只记录不敏感的字段
         LogEx.L("请求数据：action=UsersCenter, flag=" + flag + ", username=" + userid);
-        String url = "http://api.example/interface.php";
+        String url = apiUrl();
         OkHttpUtils.postString()
                 .url(url)
                 .content(new Gson().toJson(para))
@@ -103,7 +110,7 @@ public class OK {
         ParaOnlyAction user = new ParaOnlyAction();
         user.setAction("Adviertisement");
 
-        String url = "http://api.example/interface.php";
+        String url = apiUrl();
         OkHttpUtils.postString()
                 .url(url)
                 .content(new Gson().toJson(user))
@@ -170,7 +177,7 @@ public class OK {
         }
 
         LogEx.L("==============Fore:" + new Gson().toJson(para));
-        String url = "http://api.example/interface.php";
+        String url = apiUrl();
         OkHttpUtils.postString()
                 .url(url)
                 .content(new Gson().toJson(para))
@@ -216,7 +223,7 @@ public class OK {
         if (additional != null) {
             d.setAdditional(additional);
         }
-        String url = "http://api.example/interface.php";
+        String url = apiUrl();
         OkHttpUtils.postString()
                 .url(url)
                 .content(new Gson().toJson(d))

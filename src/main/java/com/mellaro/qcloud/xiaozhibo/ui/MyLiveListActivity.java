@@ -99,6 +99,13 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
                 reload();
             }
         });
+        // 请求异常时点击提示重新刷新
+        errorTip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                reload();
+            }
+        });
 
 
         TLSUserInfo userInfo =  TCLoginMgr.getInstance().getLastUserInfo();
@@ -275,6 +282,48 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
             }else {
                 holder.overMenu.setVisibility(View.GONE);
             }
+            // The entries are set on whichever holder binds the row, since the list is redrawn
+            // after each tap and the row may come back in another holder.
+            // Rows of type "1" get publish, share and delete. Rows of type "0" get share
+            // and delete. Other types toggle the flag but get no menu entries.
+            if(data.isOverMenuOn()) {
+                if("1".equals(data.getTypes())){
+                    int[] menus = {
+                            OverMenu.MENU_PUBLISH_LIVE
+                            ,OverMenu.MENU_SHARE
+                            ,OverMenu.MENU_DELETE
+                    };
+                    String[] names = {
+                            "发布直播", "分享",  "删除"
+                    };
+
+                    holder.overMenu.setMenu(menus, names, new OverMenu.MyCall() {
+                        @Override
+                        public void back(int code) {
+                            holder.overMenu.setVisibility(View.GONE);
+                            doMenuAction(code, data);
+                        }
+                    });
+                }else if("0".equals(data.getTypes())){
+                    int[] menus = {
+                             OverMenu.MENU_SHARE
+                            ,OverMenu.MENU_DELETE
+                    };
+                    String[] names = {
+                            "分享",  "删除"
+                    };
+
+                    holder.overMenu.setMenu(menus, names, new OverMenu.MyCall() {
+                        @Override
+                        public void back(int code) {
+                            holder.overMenu.setVisibility(View.GONE);
+                            doMenuAction(code, data);
+                        }
+                    });
+                }
+
+
+            }
             holder.menuMore.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -293,47 +342,6 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
                         data.setOverMenuOn(true);
                     }
                     notifylist();
-                    // Rows of type "1" get publish, share and delete. Rows of type "0" get share
-                    // and delete. Other types toggle the flag but get no menu entries.
-                    if(data.isOverMenuOn()) {
-                        if("1".equals(data.getTypes())){
-                            int[] menus = {
-                                    OverMenu.MENU_PUBLISH_LIVE
-                                    ,OverMenu.MENU_SHARE
-                                    ,OverMenu.MENU_DELETE
-                            };
-                            String[] names = {
-                                    "发布直播", "分享",  "删除"
-                            };
-
-                            holder.overMenu.setMenu(menus, names, new OverMenu.MyCall() {
-                                @Override
-                                public void back(int code) {
-                                    holder.overMenu.setVisibility(View.GONE);
-                                    doMenuAction(code, data);
-                                }
-                            });
-                        }else if("0".equals(data.getTypes())){
-                            int[] menus = {
-                                     OverMenu.MENU_SHARE
-                                    ,OverMenu.MENU_DELETE
-                            };
-                            String[] names = {
-                                    "分享",  "删除"
-                            };
-
-                            holder.overMenu.setMenu(menus, names, new OverMenu.MyCall() {
-                                @Override
-                                public void back(int code) {
-                                    holder.overMenu.setVisibility(View.GONE);
-                                    doMenuAction(code, data);
-                                }
-                            });
-                        }
-
-
-                    }
-
                 }
             });
             String cover = data.userinfo.frontcover;

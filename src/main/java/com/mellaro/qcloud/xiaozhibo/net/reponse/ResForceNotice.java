@@ -1,0 +1,4 @@
+package com.mellaro.qcloud.xiaozhibo.net.reponse;
+
+public class ResForceNotice extends ResSimpleReturn {
+}
