@@ -100,9 +100,9 @@ public class InterfaceServer {
         for (int i = Math.max(from, 0); i < Math.min(from + size, found.size()); i++) {
             page.add(found.get(i));
         }
-        JsonObject data = new JsonObject();
-        data.add("pusherlist", page);
-        return answer(0, "ok", data);
+        JsonObject returnData = new JsonObject();
+        returnData.add("pusherlist", page);
+        return answer(0, "ok", returnData);
     }
 
     /** flag 0 adds a forenotice, 1 updates one, 2 deletes one, 3 deletes a live or replay. */

@@ -83,6 +83,8 @@ public class MyLiveListActivityTest extends AppTestBase {
         assertEquals("正在加载中...", text(row(activity, 20), 0));
         idleUntil(() -> !activity._IS_REQUESING && activity.adapter.getItemCount() == 25);
         assertEquals("第25场", text(row(activity, 24), R.id.live_title));
+        idleUntil(() -> !activity._IS_REQUESING);
+        assertEquals("a short page ends the list", 25, activity.adapter.getItemCount());
     }
 
     @Test
