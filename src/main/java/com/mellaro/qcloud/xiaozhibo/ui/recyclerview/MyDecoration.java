@@ -8,6 +8,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.mellaro.qcloud.xiaozhibo.base.TCUtils;
+
 /**
  * 列表行之间的分隔线
  */
@@ -18,7 +20,7 @@ public class MyDecoration extends RecyclerView.ItemDecoration {
 
     public MyDecoration(Context context, int orientation) {
         this.orientation = orientation;
-        size = Math.max(1, (int) context.getResources().getDisplayMetrics().density);
+        size = TCUtils.dip2px(context, 1);
         paint.setColor(0xFFE0E0E0);
     }
 
