@@ -26,6 +26,7 @@ public class TCUtils {
      */
     public static void showPicWithUrl(Context context, ImageView view, String url, int defResId) {
         if (TextUtils.isEmpty(url)) {
+            Glide.clear(view);
             view.setImageResource(defResId);
         } else {
             Glide.with(context).load(url).placeholder(defResId).into(view);

@@ -27,7 +27,7 @@ public class OK {
      * 接口地址，可用系统属性api.url指向别的服务器
      */
     private static String apiUrl() {
-        return System.getProperty("api.url", "http://api.example/interface.php");
+        return System.getProperty("api.url", "https://api.example/interface.php");
     }
 
     public static void UserCenter(final Context context,

@@ -56,6 +56,8 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
     RecyclerViewAdapter adapter = null;
     boolean _IS_REQUESING =false;
     boolean _LIST_IS_END =false;
+    // 每次请求加一，回调只处理最新一次请求的结果
+    int _REQUEST_SEQ = 0;
 
     private long mLastClickTime = 0 ;
 
@@ -128,27 +130,33 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
 
 
     private void reload(){
-        // Paging restarts at page 1 and the old rows are dropped. The adapter is not told about
-        // this here; the list is redrawn by the next response's notifyDataSetChanged.
+        // Paging restarts at page 1 and the old rows are dropped. The adapter is told at once,
+        // so the list does not bind the dropped rows while the request is out.
         _PAGE_IDX = 1;
 
         errorTip.setVisibility(View.VISIBLE);
         errorTip.setText("正在加载中。。。");
         if(adapter!=null) {
             adapter.clearData();
+            adapter.notifyDataSetChanged();
         }
+        // A page request still out is superseded: this one is sent and the old answer is ignored.
+        _IS_REQUESING = false;
         doRequest();
         LogEx.L("doRequest from reload");
     }
     private void doRequest(){
         // Only one page request may be in flight at a time. onCreate, pull-to-refresh and binding
         // the last row can all call here, and while the flag is set those extra calls are dropped.
-        // Both callbacks clear the flag, so a failed request does not block later ones.
+        // Both callbacks clear the flag, so a failed request does not block later ones. Only
+        // reload sends while the flag is set; answers to the older requests are then ignored.
         if(!_IS_REQUESING){
             _IS_REQUESING = true;
+            final int seq = ++_REQUEST_SEQ;
             OK.fetLiveList(this, 2,_PAGE_IDX,_PAGE_SIZE,add, new MyCallBack() {
                 @Override
                 public void onError(int id, String msg) {
+                    if(seq != _REQUEST_SEQ) return;
                     _IS_REQUESING = false;
                     swipeRefreshLayout.setRefreshing(false);
                     // Only a failure on the first page shows the retry text. Failures on later
@@ -163,12 +171,14 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
 
                 @Override
                 public void onResponse(Object response) {
+                    if(seq != _REQUEST_SEQ) return;
                     _IS_REQUESING = false;
                     swipeRefreshLayout.setRefreshing(false);
                     errorTip.setVisibility(View.GONE);
                     ResLiveList root = (ResLiveList)response;
                     if(root.getReturnData()!=null&&root.getReturnData().getPusherlist()!=null
                             &&root.getReturnData().getPusherlist().size()>0) {
+                        noDataTip.setVisibility(View.GONE);
                         List<Object> os =new ArrayList<>();
                         os.addAll(root.getReturnData().getPusherlist());
                         // A full page means more rows may follow, so a tip row is appended as the
@@ -348,6 +358,8 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
             // An empty cover URL shows the placeholder directly. Otherwise Glide loads it with the
             // same placeholder and without a fade, so recycled rows do not animate.
             if (TextUtils.isEmpty(cover)) {
+                // a load the recycled holder still has out would replace the placeholder later
+                Glide.clear(holder.ivCover);
                 holder.ivCover.setImageResource(R.mipmap.no_pic);
             } else {
                 RequestManager req = Glide.with(mActivity);
@@ -452,8 +464,9 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
         }
 
         private void doDelete(TCLiveInfo data){
-            // The row is removed from the list before the server call, and both callbacks ignore
-            // the outcome.
+            // The row is removed from the list before the server call, and put back at its place
+            // if the server call fails.
+            final int index = result.indexOf(data);
             result.remove(data);
             notifyDataSetChanged();
             int flag;
@@ -470,6 +483,8 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
                     data.getFileid(), null, new MyCallBack() {
                         @Override
                         public void onError(int id, String msg) {
+                            result.add(Math.min(index, result.size()), data);
+                            notifyDataSetChanged();
                         }
 
                         @Override

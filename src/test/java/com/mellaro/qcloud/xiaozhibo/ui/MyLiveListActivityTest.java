@@ -102,6 +102,28 @@ public class MyLiveListActivityTest extends AppTestBase {
     public void pullToRefreshReloadsFromPageOne() throws Exception {
         MyLiveListActivity activity = openSample();
         call(c -> OK.Forenotice(activity, 0, 0, "anchor01", null, "新预告", null, null, "小米粒", null, null, null, null, c));
+        pull(activity);
+        idleUntil(() -> !activity._IS_REQUESING && activity.adapter.getItemCount() == 4);
+        assertEquals("新预告", text(row(activity, 3), R.id.live_title));
+    }
+
+    @Test
+    public void aRefreshWhileTheNextPageLoadsShowsPageOneAgain() throws Exception {
+        startServer(0, records(25));
+        System.setProperty("tls.user", "u1");
+        MyLiveListActivity activity = open();
+        row(activity, 20);
+        row(activity, 0);
+        // page 2 is still out when the refresh starts, and the list scrolls before any answer
+        pull(activity);
+        activity.recyclerView.scrollBy(0, 2000);
+        idleUntil(() -> !activity._IS_REQUESING);
+        assertEquals(21, activity.adapter.getItemCount());
+        assertEquals("第1场", text(row(activity, 0), R.id.live_title));
+    }
+
+    /** Swipes the list down until it refreshes. */
+    private static void pull(MyLiveListActivity activity) throws Exception {
         View refresh = activity.swipeRefreshLayout;
         long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
@@ -114,8 +136,6 @@ public class MyLiveListActivityTest extends AppTestBase {
         Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
         animationEnd.setAccessible(true);
         animationEnd.invoke(activity.swipeRefreshLayout.getChildAt(1));
-        idleUntil(() -> !activity._IS_REQUESING && activity.adapter.getItemCount() == 4);
-        assertEquals("新预告", text(row(activity, 3), R.id.live_title));
     }
 
     @Test
