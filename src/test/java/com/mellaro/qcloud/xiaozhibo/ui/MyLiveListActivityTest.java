@@ -39,8 +39,13 @@ public class MyLiveListActivityTest extends AppTestBase {
     }
 
     private MyLiveListActivity openSample() throws Exception {
-        startServer(0, SAMPLE);
-        System.setProperty("tls.user", "anchor01");
+        return open(SAMPLE, "anchor01");
+    }
+
+    /** Opens the list as user over a backend stand-in that holds the file's data. */
+    private MyLiveListActivity open(String file, String user) throws Exception {
+        startServer(0, file);
+        System.setProperty("tls.user", user);
         return open();
     }
 
@@ -75,9 +80,7 @@ public class MyLiveListActivityTest extends AppTestBase {
 
     @Test
     public void fullPagesEndInALoadingRowThatFetchesTheNext() throws Exception {
-        startServer(0, records(25));
-        System.setProperty("tls.user", "u1");
-        MyLiveListActivity activity = open();
+        MyLiveListActivity activity = open(records(25), "u1");
         assertEquals(21, activity.adapter.getItemCount());
         assertEquals("一二三四五六七八九十...", text(row(activity, 0), R.id.host_name));
         assertEquals("正在加载中...", text(row(activity, 20), 0));
@@ -89,9 +92,7 @@ public class MyLiveListActivityTest extends AppTestBase {
 
     @Test
     public void anEmptyLaterPageShowsNoMore() throws Exception {
-        startServer(0, records(20));
-        System.setProperty("tls.user", "u1");
-        MyLiveListActivity activity = open();
+        MyLiveListActivity activity = open(records(20), "u1");
         row(activity, 20);
         idleUntil(() -> !activity._IS_REQUESING && activity._LIST_IS_END);
         assertEquals(21, activity.adapter.getItemCount());
@@ -109,9 +110,7 @@ public class MyLiveListActivityTest extends AppTestBase {
 
     @Test
     public void aRefreshWhileTheNextPageLoadsShowsPageOneAgain() throws Exception {
-        startServer(0, records(25));
-        System.setProperty("tls.user", "u1");
-        MyLiveListActivity activity = open();
+        MyLiveListActivity activity = open(records(25), "u1");
         row(activity, 20);
         row(activity, 0);
         // page 2 is still out when the refresh starts, and the list scrolls before any answer
