@@ -24,7 +24,7 @@ public class CantLiveTipActivity extends MyAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cant_live_tip_activity);
 
-        tipContent = getIntent().getStringExtra("tip_string");
+        tipContent = getIntent().getStringExtra(TIP_STRING);
 
         btnOk = (TextView) findViewById(R.id.btn_ok);
         tip = (TextView) findViewById(R.id.tip);

@@ -90,7 +90,7 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new MyDecoration(this, 1));
+        recyclerView.addItemDecoration(new MyDecoration(this, LinearLayoutManager.VERTICAL));
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -444,12 +444,12 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
         }
 
         private void doMenuAction(int code,TCLiveInfo data) {
-            // Codes come back from the OverMenu callback. Codes other than 0, 1 and 2 do nothing.
+            // Codes come back from the OverMenu callback. Other codes do nothing.
             switch (code){
-                case 2:
+                case OverMenu.MENU_PUBLISH_LIVE:
                     openPublishSettingActivity(data);
                     break;
-                case 0:
+                case OverMenu.MENU_SHARE:
                     //分享
                     try {
                         showSharePanel(data);
@@ -457,7 +457,7 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
                         x.printStackTrace();
                     }
                     break;
-                case 1:
+                case OverMenu.MENU_DELETE:
                     doDelete(data);
                     break;
             }
