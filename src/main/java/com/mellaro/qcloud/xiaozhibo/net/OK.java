@@ -107,13 +107,13 @@ public class OK {
     }
 
     public static void getADs(Context context, final MyCallBack myCallBack) {
-        ParaOnlyAction user = new ParaOnlyAction();
-        user.setAction("Adviertisement");
+        ParaOnlyAction para = new ParaOnlyAction();
+        para.setAction("Adviertisement");
 
         String url = apiUrl();
         OkHttpUtils.postString()
                 .url(url)
-                .content(new Gson().toJson(user))
+                .content(new Gson().toJson(para))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {

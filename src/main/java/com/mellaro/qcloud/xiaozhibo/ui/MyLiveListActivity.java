@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.mellaro.qcloud.xiaozhibo.R;
 import com.mellaro.qcloud.xiaozhibo.base.LogEx;
 import com.mellaro.qcloud.xiaozhibo.base.MyAppCompatActivity;
@@ -218,7 +217,7 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
                             MoSimString ss = new MoSimString();
                             ss.setS("没有更多了...");
                             os.add(ss);
-                            adapter.addData((ArrayList)os);
+                            adapter.addData(os);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -362,8 +361,7 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
                 Glide.clear(holder.ivCover);
                 holder.ivCover.setImageResource(R.mipmap.no_pic);
             } else {
-                RequestManager req = Glide.with(mActivity);
-                req.load(cover).placeholder(R.mipmap.no_pic).dontAnimate().into(holder.ivCover);
+                Glide.with(mActivity).load(cover).placeholder(R.mipmap.no_pic).dontAnimate().into(holder.ivCover);
             }
             TCUtils.showPicWithUrl(mActivity, holder.ivAvatar, data.userinfo.headpic, R.drawable.face);
 
@@ -625,15 +623,11 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
     }
 
     private void showSharePanel(TCLiveInfo data){
-        String mShareUrl = "";
+        String shareUrl = "";
         try {
-            if ("1".equals(data.getTypes()) ||data.getType() != 0) {
-            }
-
-
             // The share link uses the user id and file id. If building it throws, the link stays
             // empty and the panel still opens.
-            mShareUrl = "http://stream.example/?ac=live&userid="+data.getUserid()+"&fid="+data.getFileid();
+            shareUrl = "http://stream.example/?ac=live&userid="+data.getUserid()+"&fid="+data.getFileid();
 
 
         }catch (Exception e){
@@ -641,7 +635,7 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
         }
         PQDShareModel model =new PQDShareModel();
 
-        model.setUrl(mShareUrl);
+        model.setUrl(shareUrl);
         model.setDescription(data.getUserinfo().nickname+"正在直播！");
         model.setImage(data.getUserinfo().frontcover);
         model.setTitle(data.getTitle());
