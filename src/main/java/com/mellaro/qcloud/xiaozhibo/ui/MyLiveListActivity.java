@@ -284,7 +284,7 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
             holder.tip.setText(o.getS());
         }
 
-        private void bindItem(Context mActivity, final ItemViewHolder holder, final TCLiveInfo data) {
+        private void bindItem(Context context, final ItemViewHolder holder, final TCLiveInfo data) {
             holder.menuMore.setVisibility(View.VISIBLE);
             if(data.isOverMenuOn()){
                 holder.overMenu.setVisibility(View.VISIBLE);
@@ -361,9 +361,9 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
                 Glide.clear(holder.ivCover);
                 holder.ivCover.setImageResource(R.mipmap.no_pic);
             } else {
-                Glide.with(mActivity).load(cover).placeholder(R.mipmap.no_pic).dontAnimate().into(holder.ivCover);
+                Glide.with(context).load(cover).placeholder(R.mipmap.no_pic).dontAnimate().into(holder.ivCover);
             }
-            TCUtils.showPicWithUrl(mActivity, holder.ivAvatar, data.userinfo.headpic, R.drawable.face);
+            TCUtils.showPicWithUrl(context, holder.ivAvatar, data.userinfo.headpic, R.drawable.face);
 
             if (TextUtils.isEmpty(data.userinfo.nickname)) {
                 // When the nickname is empty the user id is shown instead. Both are limited to 10
@@ -384,8 +384,8 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
             // last.
             if("1".equals(data.getTypes())){
 
-                holder.ivLogo.setBackgroundResource(R.drawable.live_tag_pre);
-                holder.ivLogo.setText("预告");
+                holder.tvLogo.setBackgroundResource(R.drawable.live_tag_pre);
+                holder.tvLogo.setText("预告");
                 holder.tvAdmires.setVisibility(View.GONE);
                 holder.tvMember.setVisibility(View.GONE);
                 holder.liveTime.setVisibility(View.VISIBLE);
@@ -394,8 +394,8 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
 
             }  else if("0".equals(data.getTypes())){
                 if(data.type ==0){
-                    holder.ivLogo.setBackgroundResource(R.drawable.live_tag_living);
-                    holder.ivLogo.setText("直播中");
+                    holder.tvLogo.setBackgroundResource(R.drawable.live_tag_living);
+                    holder.tvLogo.setText("直播中");
                     holder.tvAdmires.setVisibility(View.VISIBLE);
                     holder.tvMember.setVisibility(View.VISIBLE);
                     holder.liveTime.setVisibility(View.GONE);
@@ -403,8 +403,8 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
                     holder.tvAdmires.setText(""+data.getLikecount());
                     holder.tvMember.setText(""+data.getViewercount());
                 } else if(data.type ==1 ){
-                    holder.ivLogo.setBackgroundResource(R.drawable.live_tag_vod);
-                    holder.ivLogo.setText("回放");
+                    holder.tvLogo.setBackgroundResource(R.drawable.live_tag_vod);
+                    holder.tvLogo.setText("回放");
                     holder.tvAdmires.setVisibility(View.VISIBLE);
                     holder.tvMember.setVisibility(View.VISIBLE);
                     holder.liveTime.setVisibility(View.GONE);
@@ -531,7 +531,7 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
             TextView tvMember;
             TextView tvAdmires;
             ImageView ivAvatar;
-            TextView ivLogo;
+            TextView tvLogo;
             TextView liveTime;
 
             ImageView menuMore;
@@ -546,7 +546,7 @@ public class MyLiveListActivity  extends MyAppCompatActivity {
                 tvMember = (TextView) v.findViewById(R.id.live_members);
                 tvAdmires = (TextView) v.findViewById(R.id.praises);
                 ivAvatar = (ImageView) v.findViewById(R.id.avatar);
-                ivLogo = (TextView) v.findViewById(R.id.live_logo);
+                tvLogo = (TextView) v.findViewById(R.id.live_logo);
                 liveTime = (TextView) v.findViewById(R.id.live_time);
 
                 menuMore = (ImageView)v.findViewById(R.id.menu_more);
