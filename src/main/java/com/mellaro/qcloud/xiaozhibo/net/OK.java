@@ -212,21 +212,21 @@ public class OK {
                 });
     }
 
-    public static void fetLiveList(Context context, int type,
+    public static void fetLiveList(Context context, int flag,
                                    int pageNo, int pageSize,
                                    ParaFetchLiveListAdditional additional, final MyCallBack myCallBack) {
-        ParaFetchLiveList d = new ParaFetchLiveList();
-        d.setFlag(type);
-        d.setPageNo(pageNo);
-        d.setPageSize(pageSize);
-        d.setAction("FetchList");
+        ParaFetchLiveList para = new ParaFetchLiveList();
+        para.setFlag(flag);
+        para.setPageNo(pageNo);
+        para.setPageSize(pageSize);
+        para.setAction("FetchList");
         if (additional != null) {
-            d.setAdditional(additional);
+            para.setAdditional(additional);
         }
         String url = apiUrl();
         OkHttpUtils.postString()
                 .url(url)
-                .content(new Gson().toJson(d))
+                .content(new Gson().toJson(para))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
